@@ -77,6 +77,7 @@ public class Play {
 		ShadowLog.stream = System.out;
 		ActivityController<PuzzleGame> controller = start(System.getProperty("prefs", ""));
 		String[] steps = ("start;" + System.getProperty("taps", "")).split(";");
+		new java.io.File("target/play").mkdirs();
 		for (int n = 0; n < steps.length; n++) {
 			String[] xy = steps[n].split(",");
 			if (steps[n].equals("ok")) {
@@ -94,7 +95,6 @@ public class Play {
 					dialog() != null && dialog().isShowing() ? shadowOf(dialog()).getTitle() + " / " + shadowOf(dialog()).getMessage() : null,
 					ShadowToast.getTextOfLatestToast(), game.isFinishing(), data.gold, data.progress, data.musicOn,
 					data.selectedMap, data.resumeState, data.mode);
-			new java.io.File("target/play").mkdirs();
 			try (FileOutputStream out = new FileOutputStream("target/play/" + n + ".png")) {
 				frame(game).compress(Bitmap.CompressFormat.PNG, 100, out);
 			}
