@@ -44,9 +44,7 @@ public class MenuScreen extends Screen{
 		int height = panel.getHeight();
 		Widget background = new Widget(0.0F, 0.0F, width, height, "ui/menu/menu");
 		panel.add(background);
-		float centerX = Layout.center((float) width, (float) 140);
-		// Not used by the layout below; with width 320 this yields -40.
-		float buttonGap = (width - 60 - 420) / 4;
+		float centerX = Layout.center(width, 140);
 		for (int i = 0; i < 3; i++) {
 			Widget button = new Widget(centerX, i * 60 + 210, 140, 45, "ui/map/btn", "ui/menu/menutxt");
 			button.setTag("button");

@@ -23,7 +23,7 @@ public class Widget {
 	boolean disabled;
 
 	public Widget(float x, float y, float width, float height, String image) {
-		this(x, y, width, height, image, (String) null);
+		this(x, y, width, height, image, null);
 	}
 
 	public Widget(float x, float y, float width, float height, String image, String label) {
@@ -36,12 +36,12 @@ public class Widget {
 	}
 
 	public Widget(float x, float y, float width, float height, String digits, int number) {
-		this(x, y, width, height, digits, (String) null);
+		this(x, y, width, height, digits, null);
 		text = String.valueOf(number);
 	}
 
 	public Widget(float x, float y, float width, float height, String image, String overlay, int frame) {
-		this(x, y, width, height, image, (String) null);
+		this(x, y, width, height, image, null);
 		this.overlay = Images.load(overlay);
 		this.frame = frame;
 	}
