@@ -214,7 +214,7 @@ public class PuzzleMapScreen extends Screen{
 			String tag = widget.getTag();
 			int index = widget.index;
 			// Touches on a plain "button" tag fall through and keep this screen.
-			if (!widget.getTag().equals("button")) {
+			if (!tag.equals("button")) {
 				if (tag.equals("button3")) {
 					SoundManager.getInstance().playSound("start.ogg");
 					if (index == 0) {
@@ -262,16 +262,16 @@ public class PuzzleMapScreen extends Screen{
 							if (pageIndex > 0) {
 								pageIndex--;
 							}
-						} else if (pageIndex < 8) {
+						} else if (pageIndex < maxPageIndex) {
 							pageIndex++;
 						}
 						updatePage();
 					} else {
-						if (widget.getTag().equals("return")) {
+						if (tag.equals("return")) {
 							SoundManager.getInstance().playEffect("start.ogg");
 							return result;
 						}
-						if (widget.getTag().equals("item")) {
+						if (tag.equals("item")) {
 							SoundManager.getInstance().playEffect("start.ogg");
 						}
 					}
