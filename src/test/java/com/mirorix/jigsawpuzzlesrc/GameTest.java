@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The jobs of the menu and the map, played through the game's view.
+ * What the menu and the map do, played through the game's view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
